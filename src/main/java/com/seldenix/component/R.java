@@ -1,0 +1,5 @@
+package com.seldenix.component;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,21 @@
+package com.zenvovia.proxy;
+
+import com.zenvovia.proxy.bean.UserToken;
+
+/**
+ * description：sdk内部事件回调
+ */
+public interface IInnerEvent {
+
+   void onInitSuccess();
+
+   void onInitFail(String msg);
+
+   void onLoginSuccess(UserToken splitNumberToken);
+
+   void onSwitchAccount(UserToken splitNumberToken);
+
+   void onLoginFail(String msg);
+
+   void onLogout();
+}

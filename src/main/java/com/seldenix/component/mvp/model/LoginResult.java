@@ -1,0 +1,20 @@
+package com.seldenix.component.mvp.model;
+
+public class LoginResult {
+
+    private final int resultCode;
+    private final String data;
+
+    public LoginResult(int resultCode, String data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

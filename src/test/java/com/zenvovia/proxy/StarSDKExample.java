@@ -56,7 +56,7 @@ public class StarSDKExample {
         };
         sdk.getPlayerCertificationInfo(printInfo);
         // The player binds a real name in the SDK's screen.
-        XSDK.bindCertification("{\"real_name_switch\":3,\"has_adult\":1,\"age\":25,\"identity\":\"110101199901011234\"}");
+        XSDK.bindCertification("{\"real_name_switch\":3,\"has_adult\":1,\"age\":25,\"identity\":\"TEST-ID-25\"}");
         sdk.getPlayerCertificationInfo(printInfo);
 
         UserExtraData role = new UserExtraData();

@@ -38,6 +38,7 @@ public class StarSDK extends ActivityCallbackAdapter {
     private CertificationInfoListener mCertificationListener;
 
     private boolean switchAccount = false;
+    private boolean loginSwitched = false;
 
     /**
      * The holder class is loaded only on first access, so the instance is created lazily and
@@ -105,6 +106,7 @@ public class StarSDK extends ActivityCallbackAdapter {
             } else {
                 getStarEvent().onLoginResult(loginResult.getData());
             }
+            loginSwitched = switchAccount;
             switchAccount = false;
         } else {
             ToastUtil.logd("login failed." + loginResult.getData());
@@ -200,7 +202,7 @@ public class StarSDK extends ActivityCallbackAdapter {
             info.setRoleName(data.getRoleName());
             info.setRoleLevel(data.getRoleLevel());
             // Uses the same codes as login: 3 for visitor, 2 for switch, 1 for normal.
-            int loginType = XSDK.isVisitorLogin ? 3 : this.switchAccount ? 2 : 1;
+            int loginType = XSDK.isVisitorLogin ? 3 : this.loginSwitched ? 2 : 1;
             XSDK.doSubmitRoleInfo(info, loginType);
         } catch (Exception e) {
             e.printStackTrace();

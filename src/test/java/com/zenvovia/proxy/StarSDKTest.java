@@ -140,13 +140,14 @@ public class StarSDKTest {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("XSDK");
         assertTrue(logs.get(logs.size() - 2).msg.startsWith("submit enter-game event for user"));
         assertEquals("submit role info RoleInfo{roleCreateTime=2024-01-02 03:04:05, serverName=S1, serverID=101, "
-                + "roleID=r1, roleName=Hero, roleLevel=9} loginType=1", lastXsdkLog());
+                + "roleID=r1, roleName=Hero, roleLevel=9} loginType=2", lastXsdkLog());
 
-        // A switch that failed (here: SDK not initialised) leaves the switch flag set.
+        // A switch that failed (here: SDK not initialised) keeps the last login's type.
+        sdk.login(false);
         sdk.initSDK(null, "7", null, game);
         sdk.login(true);
         sdk.submitExtraData(role(3));
-        assertTrue(lastXsdkLog().endsWith("loginType=2"));
+        assertTrue(lastXsdkLog().endsWith("loginType=1"));
         init("7", Collections.singletonMap("X_SILENT_LOGIN", "true"));
         sdk.submitExtraData(role(3));
         assertTrue(lastXsdkLog().endsWith("loginType=3"));

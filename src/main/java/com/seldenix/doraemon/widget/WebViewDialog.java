@@ -131,7 +131,7 @@ public class WebViewDialog extends FullScreenDialog {
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        handler.proceed();
+                                        handler.cancel();
                                     }
                                 })
                         .setNegativeButton(ReflectResource.getInstance(getContext()).getString("eagle_ssl_err_cancel"),

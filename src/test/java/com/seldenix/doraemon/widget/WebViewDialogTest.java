@@ -89,17 +89,17 @@ public class WebViewDialogTest {
     }
 
     @Test
-    public void sslErrorAsksAndProceeds() {
+    public void sslErrorAsksAndNeverProceeds() {
         Dialog prompt = sslPrompt();
         assertEquals("温馨提示", ((TextView) prompt.findViewById(android.R.id.title)).getText().toString());
-        assertEquals("网页的安全证书有问题，是否继续访问？",
+        assertEquals("网页的安全证书有问题，无法继续访问。",
                 ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("继续", ((TextView) prompt.findViewById(android.R.id.button1)).getText().toString());
+        assertEquals("确定", ((TextView) prompt.findViewById(android.R.id.button1)).getText().toString());
         assertEquals("取消", ((TextView) prompt.findViewById(android.R.id.button2)).getText().toString());
         assertFalse(shadowOf(prompt).isCancelable());
 
         prompt.findViewById(android.R.id.button1).performClick();
-        assertEquals("proceed", handled);
+        assertEquals("cancel", handled);
         assertFalse(prompt.isShowing());
         assertTrue(dialog.isShowing());
     }

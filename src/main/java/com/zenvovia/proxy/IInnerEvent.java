@@ -11,9 +11,9 @@ public interface IInnerEvent {
 
    void onInitFail(String msg);
 
-   void onLoginSuccess(UserToken splitNumberToken);
+   void onLoginSuccess(UserToken userToken);
 
-   void onSwitchAccount(UserToken splitNumberToken);
+   void onSwitchAccount(UserToken userToken);
 
    void onLoginFail(String msg);
 

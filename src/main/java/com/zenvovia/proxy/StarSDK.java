@@ -54,15 +54,15 @@ public class StarSDK extends ActivityCallbackAdapter {
      */
     public void initSDK(Activity activity, String glmChannel, Map<String, String> metaMaps, IStarEvent mEvent) {
         this.mEvent = mEvent;
-        int channeld = 1;
-        if (CheckUtil.isNumericzidai(glmChannel)) {
-            channeld = Integer.parseInt(glmChannel);
+        int channelId = 1;
+        if (CheckUtil.isNumeric(glmChannel)) {
+            channelId = Integer.parseInt(glmChannel);
         }
 
         String visitorLogin = "";
         String certificationWithSilentLogin = "";
         String ip = "";
-        String gamePortrait = "";
+        String gameOrientation = "";
 
         if (metaMaps != null) {
             if (metaMaps.containsKey("X_SILENT_LOGIN")) {
@@ -75,7 +75,7 @@ public class StarSDK extends ActivityCallbackAdapter {
                 ip = metaMaps.get("IP");
             }
             if (metaMaps.containsKey("Game_Orientation")) {
-                gamePortrait = metaMaps.get("Game_Orientation");
+                gameOrientation = metaMaps.get("Game_Orientation");
             }
         }
 
@@ -85,7 +85,7 @@ public class StarSDK extends ActivityCallbackAdapter {
         XSDK.setShowCertificationWithSilentLogin("true".equals(certificationWithSilentLogin));
 
         // Any value other than "landscape", including an empty one, is passed as false.
-        XSDK.initSDK(activity, ip, channeld, "landscape".equals(gamePortrait));
+        XSDK.initSDK(activity, ip, channelId, "landscape".equals(gameOrientation));
     }
 
     @Subscribe(event = 1)
@@ -230,7 +230,7 @@ public class StarSDK extends ActivityCallbackAdapter {
 
     //获取实名认证信息回调
     @Subscribe(event = 16)
-    public void OnPlayerCertificationInfoResult(int resultCode, String message) {
+    public void onPlayerCertificationInfoResult(int resultCode, String message) {
         // A failure code or a malformed body gives the waiting listener the default info of
         // -1/-1/"".
         if (resultCode == 1) {
@@ -256,7 +256,7 @@ public class StarSDK extends ActivityCallbackAdapter {
      * age 18, identity "".
      */
     private void certificationConfig(JSONObject object) {
-        int certificationInfo = -1;
+        int certificationStat = -1;
         int playerAge = object.optInt("age", -1);
         String playerIdentityCode = object.optString("identity");
         int gameCertifySwitch = object.optInt("real_name_switch", 1);
@@ -277,7 +277,7 @@ public class StarSDK extends ActivityCallbackAdapter {
                 if (playerAge == -1) {
                     playerAge = 17;
                 }
-                certificationInfo = 1;
+                certificationStat = 1;
                 break;
             case 1:
             case 4:
@@ -285,7 +285,7 @@ public class StarSDK extends ActivityCallbackAdapter {
                 if (playerAge == -1) {
                     playerAge = 18;
                 }
-                certificationInfo = 1;
+                certificationStat = 1;
                 break;
             case 5:
                 return;
@@ -293,7 +293,7 @@ public class StarSDK extends ActivityCallbackAdapter {
                 break;
         }
         if (mCertificationListener != null) {
-            mCertificationListener.onResult(new CertificationInfo(certificationInfo, playerAge, playerIdentityCode, ""));
+            mCertificationListener.onResult(new CertificationInfo(certificationStat, playerAge, playerIdentityCode, ""));
             // One-shot: cleared so a later result is not delivered twice.
             mCertificationListener = null;
         }

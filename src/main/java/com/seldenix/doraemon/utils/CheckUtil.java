@@ -8,7 +8,7 @@ public final class CheckUtil {
     /**
      * True only for a non-empty string of digits.
      */
-    public static boolean isNumericzidai(String str) {
+    public static boolean isNumeric(String str) {
         return str != null && str.matches("[0-9]+");
     }
 }

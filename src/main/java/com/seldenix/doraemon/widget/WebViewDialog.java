@@ -89,7 +89,7 @@ public class WebViewDialog extends FullScreenDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        //方案一：禁用长按事件
+        //禁用长按事件
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -1,5 +1,8 @@
 package com.doraemon.dialog;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -36,7 +39,7 @@ public class CommonDialog extends Dialog {
         private TextView add(LinearLayout parent, TextView view, int id, String text) {
             view.setId(id);
             view.setText(text);
-            parent.addView(view, new LinearLayout.LayoutParams(parent == buttons ? 0 : -1, -2, 1f));
+            parent.addView(view, new LinearLayout.LayoutParams(parent == buttons ? 0 : MATCH_PARENT, WRAP_CONTENT, 1f));
             return view;
         }
 

@@ -1,5 +1,8 @@
 package com.seldenix.doraemon.widget;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -38,10 +41,10 @@ public class WebViewDialog extends FullScreenDialog {
     @Override
     public View inflateView() {
         RelativeLayout content = new RelativeLayout(getCtx());
-        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        content.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         content.setBackgroundColor(Color.WHITE);
         mWebView = new WebView(getCtx());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         int margin = SizeUtils.dp2px(20f);
         params.setMargins(margin, margin, margin, margin);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -68,7 +71,7 @@ public class WebViewDialog extends FullScreenDialog {
 
         loadingView = getLoadingView();
         if (loadingView != null) {
-            RelativeLayout.LayoutParams loadingViewParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams loadingViewParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             loadingViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             loadingView.setLayoutParams(loadingViewParams);
             content.addView(loadingView);

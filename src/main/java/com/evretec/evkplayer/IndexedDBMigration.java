@@ -31,8 +31,7 @@ public class IndexedDBMigration extends CordovaPlugin {
         File oldDir = new File(oldPath);
         File newDir = new File(newPath);
         if (oldDir.exists() && !newDir.exists()) {
-            boolean renamed = oldDir.renameTo(newDir);
-            if (renamed) {
+            if (oldDir.renameTo(newDir)) {
                 Log.i("IndexedDBMigration", "IndexedDB migrated successfully");
             } else {
                 Log.e("IndexedDBMigration", "Failed to migrate IndexedDB");

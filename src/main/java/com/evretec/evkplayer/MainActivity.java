@@ -63,9 +63,8 @@ public class MainActivity extends CordovaActivity {
             reader.close();
 
             // Find the screenDirection value using regex
-            String screenDirection = content.toString();
             Pattern pattern = Pattern.compile("(?:\"screenDirection\"|screenDirection)\\s*:\\s*\"([^\"]+)\"");
-            Matcher matcher = pattern.matcher(screenDirection);
+            Matcher matcher = pattern.matcher(content);
 
             if (matcher.find()) {
                 direction = matcher.group(1);

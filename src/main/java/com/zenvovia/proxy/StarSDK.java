@@ -194,8 +194,7 @@ public class StarSDK extends ActivityCallbackAdapter {
             // Built per call because SimpleDateFormat is not thread-safe. The time is taken as
             // epoch milliseconds and formatted in the device time zone.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-            String formatCreateDate = simpleDateFormat.format(new Date(data.getRoleCreateTime()));
-            info.setRoleCreateTime(formatCreateDate);
+            info.setRoleCreateTime(simpleDateFormat.format(new Date(data.getRoleCreateTime())));
             info.setServerName(data.getServerName());
             info.setServerID(data.getServerID()+"");
             info.setRoleID(data.getRoleID());
@@ -236,8 +235,7 @@ public class StarSDK extends ActivityCallbackAdapter {
         if (resultCode == 1) {
             LogUtil.d("实名认证信息回调成功：" + message);
             try {
-                JSONObject object = new JSONObject(message);
-                certificationConfig(object);
+                certificationConfig(new JSONObject(message));
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtil.d("实名认证信息查询失败：" + message);

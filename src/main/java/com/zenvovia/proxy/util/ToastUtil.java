@@ -20,7 +20,7 @@ public class ToastUtil {
     public static void dump(Object object) {
         log("dump", "dump--------" + object.getClass().getSimpleName());
         Field[] fields = object.getClass().getDeclaredFields();
-        for (var field : fields) {
+        for (Field field : fields) {
             field.setAccessible(true);
             try {
                 log("dump", field.getName() + "---" + field.get(object));
